@@ -1,0 +1,160 @@
+package com.evvera.churchapp;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.androidquery.AQuery;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.apache.http.client.ClientProtocolException;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewsClick extends Activity {
+	private static final String TAG_NEWS = "News";
+    private static final String TITLE = "news-title";
+    private static final String DESCRIPTION = "news-description";
+    private static final String LIMG_NAME = "news-image-tile";
+    private static final String LCIMG_NAME = "news-feature-image";
+    private static final String DATE = "news-date";
+
+	private static String url = "http://sample-org.example/mobapp/wp-content/themes/twentytwelve/wp-news.php";
+	JSONObject c;
+	Boolean isk = false;
+	
+	int i;
+	JSONObject jobj = null;
+	 String json = "";
+	InputStream is = null;
+	JSONArray about = null;
+	JsonParser jparse = new JsonParser();
+	
+	ConnectionDetector cd;
+	Boolean isInternetPresent;
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.nesclick);
+		
+		Button back = (Button) findViewById(R.id.back);
+		
+		
+				new Read().execute();	
+		back.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				finish();
+			}
+		});
+	}
+	class Read extends AsyncTask<String,Void,ArrayList<String>>{
+
+		ProgressDialog progressDialog;
+		ImageView img = (ImageView) findViewById(R.id.imageViewBack);
+		Bitmap bmp;
+		
+		Intent j = getIntent();
+		String  imgUrl = j.getStringExtra("imgUrl");
+		int texth = j.getIntExtra("texth", 0);
+		List<HashMap<String,Object>> aList = new ArrayList<HashMap<String,Object>>();
+		ArrayList<String> aListD = new ArrayList<String>();
+		 ArrayList<String> aListT = new ArrayList<String>();
+		 ArrayList<String> aListL = new ArrayList<String>();
+		 ArrayList<String> aListB = new ArrayList<String>();
+		ArrayList<String> aListDate = new ArrayList<String>();
+		
+		Intent i = getIntent();
+
+		@Override
+		protected void onPreExecute() {
+			
+			
+			progressDialog = ProgressDialog.show(NewsClick.this, "Please wait", "Content is Loading from the Internet", true);
+
+		}
+		@Override
+		protected ArrayList<String> doInBackground(String... arg0) {
+
+			try {
+				jobj = jparse.jparser(url);
+
+				about = jobj.getJSONArray(TAG_NEWS);
+
+				for (int j = 0; j < about.length(); j++) {
+					c = about.getJSONObject(j);
+
+					
+					aListD.add(c.getString(DESCRIPTION));
+					aListT.add(c.getString(TITLE));
+					aListL.add(c.getString(LIMG_NAME));
+					aListB.add(c.getString(LCIMG_NAME));
+					aListDate.add(c.getString(DATE));
+					
+				}
+						
+				
+				
+			} 
+			catch (ClientProtocolException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			catch (NullPointerException ex) {
+				ex.printStackTrace();
+			}
+			
+			
+			return null;
+			
+			
+		}
+		
+		@Override
+		protected void onPostExecute(ArrayList<String> result) {
+			
+			
+			progressDialog.dismiss();
+			String text= aListD.get(texth);
+			String texth1= aListT.get(texth);
+			String date= aListDate.get(texth);
+			TextView tvd = (TextView) findViewById(R.id.tvdesc);
+			TextView tvt = (TextView) findViewById(R.id.tvtitle);
+			TextView tvdate = (TextView) findViewById(R.id.tvDATE);
+			
+			
+			ImageView img = (ImageView) findViewById(R.id.imageViewBack);
+			tvt.setText(Html.fromHtml(texth1));
+			tvdate.setText(Html.fromHtml(date));
+			tvd.setText(Html.fromHtml(text));
+			tvd.setLinkTextColor(Color.parseColor("#0090ff"));
+			tvd.setMovementMethod(LinkMovementMethod.getInstance());
+			AQuery aq = new AQuery(img);
+			aq.image(R.id.imageViewBack).image(aListB.get(texth));
+		}
+	}
+}
