@@ -165,7 +165,7 @@ public class EventClick extends Activity {
 			 
 			AQuery aq = new AQuery(img);
 			
-			aq.image(R.id.imageViewBack).image(aListB.get(texth));
+			aq.id(R.id.imageViewBack).image(aListB.get(texth));
 			progressDialog.dismiss();
 			
 		}

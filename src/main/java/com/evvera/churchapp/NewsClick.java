@@ -154,7 +154,7 @@ public class NewsClick extends Activity {
 			tvd.setLinkTextColor(Color.parseColor("#0090ff"));
 			tvd.setMovementMethod(LinkMovementMethod.getInstance());
 			AQuery aq = new AQuery(img);
-			aq.image(R.id.imageViewBack).image(aListB.get(texth));
+			aq.id(R.id.imageViewBack).image(aListB.get(texth));
 		}
 	}
 }

@@ -1,0 +1,84 @@
+package com.evvera.churchapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	MainActivity activity;
+	GridView grid;
+
+	@Before
+	public void startHome() throws Exception {
+		Site.start();
+		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		grid = (GridView) activity.findViewById(R.id.gridView1);
+		Site.await(new Callable<Boolean>() {
+			public Boolean call() {
+				return grid.getAdapter() != null && grid.getChildCount() > 0;
+			}
+		});
+	}
+
+	@Test
+	public void homeShowsTheTilesOfTheFeed() throws Exception {
+		assertEquals(8, grid.getAdapter().getCount());
+		assertEquals("http://riverside-chapel.example/mobapp/wp-content/uploads/2013/07/tile1.png", grid.getAdapter().getItem(0));
+		Site.awaitImage((ImageView) grid.getChildAt(0));
+	}
+
+	@Test
+	public void aTileOpensTheScreenItsTitleNames() {
+		String[] screens = { "About", "EventClick", "NewsClick", "SundayClick", "GetConnected", "BibleReading", "Podcast", "Global" };
+		for (int pos = 0; pos < screens.length; pos++) {
+			grid.performItemClick(grid.getChildAt(pos), pos, pos);
+			Intent started = shadowOf(activity).getNextStartedActivity();
+			assertEquals(activity.tit[pos], "com.evvera.churchapp." + screens[pos], Site.target(activity, started));
+		}
+	}
+
+	@Test
+	public void theDrawerTogglesAndItsEntriesOpenLinksAndScreens() {
+		ListView menu = (ListView) activity.findViewById(R.id.listViewMenu);
+		View drawer = (View) menu.getParent();
+		activity.findViewById(R.id.slider).performClick();
+		assertEquals(View.VISIBLE, drawer.getVisibility());
+		activity.findViewById(R.id.slider).performClick();
+		assertEquals(View.GONE, drawer.getVisibility());
+
+		assertEquals(13, menu.getAdapter().getCount());
+		assertEquals("CONNECT WITH US", menu.getAdapter().getItem(0));
+		assertEquals("RIVERSIDE CHAPEL", menu.getAdapter().getItem(4));
+		assertFalse(menu.getAdapter().isEnabled(4));
+		assertTrue(menu.getAdapter().isEnabled(5));
+		String[] links = { "http://instagram.com/riversidechapel", "https://www.facebook.com/riversidechapel", "http://www.riverside-chapel.example/" };
+		for (int pos = 1; pos <= 3; pos++) {
+			menu.performItemClick(null, pos, pos);
+			Intent started = shadowOf(activity).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, started.getAction());
+			assertEquals(links[pos - 1], started.getDataString());
+		}
+		String[] screens = { "About", "EventClick", "NewsClick", "SundayClick", "GetInvolved", "GetConnected", "BibleReading", "Podcast" };
+		for (int pos = 5; pos <= 12; pos++) {
+			menu.performItemClick(null, pos, pos);
+			assertEquals("com.evvera.churchapp." + screens[pos - 5], Site.target(activity, shadowOf(activity).getNextStartedActivity()));
+		}
+	}
+}

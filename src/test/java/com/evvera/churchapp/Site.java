@@ -1,0 +1,50 @@
+package com.evvera.churchapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import java.util.concurrent.Callable;
+
+import site.ChurchSite;
+
+/** Test helper: starts the site stand-in and lets the app's background work finish. */
+class Site {
+
+	static void start() throws Exception {
+		ChurchSite.start();
+	}
+
+	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				if (condition.call()) {
+					return;
+				}
+			} catch (RuntimeException notYet) {
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Waits until AQuery has put a bitmap into the view. */
+	static void awaitImage(final ImageView view) throws Exception {
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getDrawable() instanceof BitmapDrawable;
+			}
+		});
+	}
+
+	/** The class of the activity that the manifest resolves the intent to. */
+	static String target(Activity from, Intent intent) {
+		return from.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+	}
+}
