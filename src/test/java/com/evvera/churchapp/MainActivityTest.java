@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -80,5 +89,37 @@ public class MainActivityTest {
 			menu.performItemClick(null, pos, pos);
 			assertEquals("com.evvera.churchapp." + screens[pos - 5], Site.target(activity, shadowOf(activity).getNextStartedActivity()));
 		}
+	}
+
+	/** Waits for the home screen's own no-network dialog, the toast with it, and returns the dialog. */
+	AlertDialog awaitNetworkDialog() throws Exception {
+		final AlertDialog[] found = new AlertDialog[1];
+		Site.await(new Callable<Boolean>() {
+			public Boolean call() {
+				for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+					if (dialog instanceof AlertDialog && dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == activity) {
+						found[0] = (AlertDialog) dialog;
+					}
+				}
+				return found[0] != null;
+			}
+		});
+		assertEquals("Network Not Available", ShadowToast.getTextOfLatestToast());
+		assertEquals("You dont have an active internet connection. Click 'Yes' to Exit", shadowOf(found[0]).getMessage().toString());
+		return found[0];
+	}
+
+	@Test
+	public void withNoNetworkTheHomeScreenOffersToExit() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		AlertDialog dialog = awaitNetworkDialog();
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		assertFalse(activity.isFinishing());
+		awaitNetworkDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
 	}
 }

@@ -3,12 +3,16 @@ package com.evvera.churchapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import site.ChurchSite;
 
@@ -43,8 +47,15 @@ class Site {
 		});
 	}
 
+	/** Starts the activity that the manifest resolves the intent to, as the system would. */
+	static Activity launch(Intent intent) throws Exception {
+		String name = target(RuntimeEnvironment.getApplication(), intent);
+		Class<? extends Activity> screen = Class.forName(name).asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
 	/** The class of the activity that the manifest resolves the intent to. */
-	static String target(Activity from, Intent intent) {
+	static String target(Context from, Intent intent) {
 		return from.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
 	}
 }
