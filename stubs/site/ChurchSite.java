@@ -30,10 +30,6 @@ public class ChurchSite implements HttpHandler {
 		}
 	}
 
-	public static void main(String[] args) throws IOException {
-		start();
-	}
-
 	public void handle(HttpExchange exchange) throws IOException {
 		String query = exchange.getRequestURI().getRawQuery();
 		String name = exchange.getRequestURI().getPath() + (query == null ? "" : "@" + query);
