@@ -16,8 +16,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.concurrent.Callable;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +35,6 @@ public class ContentScreensTest {
 		return (TextView) screen.findViewById(id);
 	}
 
-	/** Waits until the view shows some text. */
-	static void awaitText(final TextView view) throws Exception {
-		Site.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return view.getText().length() > 0;
-			}
-		});
-	}
-
 	/** Checks that the text has a live link to the address. */
 	static void assertLink(String address, TextView view) {
 		URLSpan[] links = ((Spanned) view.getText()).getSpans(0, view.getText().length(), URLSpan.class);
@@ -56,7 +45,7 @@ public class ContentScreensTest {
 	@Test
 	public void aboutShowsPageElevenAndBackClosesIt() throws Exception {
 		Activity about = Site.launch(new Intent("com.vibesolutions.churchapp.ABOUT"));
-		awaitText(text(about, R.id.tv1));
+		Site.awaitText(text(about, R.id.tv1));
 		Site.awaitImage((ImageView) about.findViewById(R.id.imageViewmain));
 		assertEquals("About Us", text(about, R.id.tv1).getText().toString());
 		assertEquals("About Us at Riverside Chapel. Read more", text(about, R.id.tvcontent).getText().toString().trim());
@@ -77,7 +66,7 @@ public class ContentScreensTest {
 	/** Starts a feed screen, waits for its item and checks its title, date, linked description and image. */
 	static void assertItemShown(Intent intent, String title, String date, String link) throws Exception {
 		Activity screen = Site.launch(intent);
-		awaitText(text(screen, R.id.tvtitle));
+		Site.awaitText(text(screen, R.id.tvtitle));
 		assertEquals(title, text(screen, R.id.tvtitle).getText().toString());
 		assertEquals(date, text(screen, R.id.tvDATE).getText().toString());
 		assertLink(link, text(screen, R.id.tvdesc));
@@ -99,7 +88,7 @@ public class ContentScreensTest {
 	@Test
 	public void bibleReadingLabelsItsButtonsAndEachOpensItsChapter() throws Exception {
 		Activity reading = Site.launch(new Intent("com.vibesolutions.churchapp.BIBLEREADING"));
-		awaitText(text(reading, R.id.Date));
+		Site.awaitText(text(reading, R.id.Date));
 		assertEquals("July 15, 2013", text(reading, R.id.Date).getText().toString());
 		int[] buttons = { R.id.button3, R.id.button4, R.id.button1, R.id.button2 };
 		String[] chapters = { "Genesis 1", "Psalms 23", "Matthew 5", "Romans 8" };
@@ -108,7 +97,7 @@ public class ContentScreensTest {
 			assertEquals(chapters[n], button.getText().toString());
 			button.performClick();
 			Activity chapter = Site.launch(shadowOf(reading).getNextStartedActivity());
-			awaitText(text(chapter, R.id.textHEAD));
+			Site.awaitText(text(chapter, R.id.textHEAD));
 			assertEquals(chapters[n], text(chapter, R.id.textHEAD).getText().toString());
 			assertEquals("The text of " + chapters[n].replace(" ", " chapter ") + ".", text(chapter, R.id.textDESC).getText().toString().trim());
 		}

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.concurrent.Callable;
 
@@ -36,6 +37,15 @@ class Site {
 			Thread.sleep(50);
 		}
 		throw new AssertionError("timed out");
+	}
+
+	/** Waits until the view shows some text. */
+	static void awaitText(final TextView view) throws Exception {
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getText().length() > 0;
+			}
+		});
 	}
 
 	/** Waits until AQuery has put a bitmap into the view. */

@@ -41,15 +41,6 @@ public class TileScreensTest {
 		return ((TextView) screen.findViewById(id)).getText().toString().trim();
 	}
 
-	/** Waits until the description fetched by a detail screen is shown. */
-	static void awaitDescription(final Activity screen) throws Exception {
-		Site.await(new Callable<Boolean>() {
-			public Boolean call() {
-				return text(screen, R.id.tvdescglo).length() > 0;
-			}
-		});
-	}
-
 	@Test
 	public void podcastListShowsAlternatingRowsAndATapOpensThePlayer() throws Exception {
 		Activity list = Site.launch(new Intent("com.vibesolutions.churchapp.PODCAST"));
@@ -141,7 +132,7 @@ public class TileScreensTest {
 		for (int n = 0; n < taps.length; n++) {
 			tiles.findViewById(taps[n]).performClick();
 			Activity detail = Site.launch(shadowOf(tiles).getNextStartedActivity());
-			awaitDescription(detail);
+			Site.awaitText((TextView) detail.findViewById(R.id.tvdescglo));
 			assertEquals(titles[n], text(detail, R.id.tvheadglo));
 			assertEquals(pages[n] + " at Riverside Chapel. Read more", text(detail, R.id.tvdescglo));
 			Site.awaitImage((ImageView) detail.findViewById(R.id.imageViewGlM));
