@@ -13,11 +13,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -67,10 +70,14 @@ public class MainActivityTest {
 	public void theDrawerTogglesAndItsEntriesOpenLinksAndScreens() {
 		ListView menu = (ListView) activity.findViewById(R.id.listViewMenu);
 		View drawer = (View) menu.getParent();
-		activity.findViewById(R.id.slider).performClick();
+		View slider = activity.findViewById(R.id.slider);
+		tap(slider);
 		assertEquals(View.VISIBLE, drawer.getVisibility());
-		activity.findViewById(R.id.slider).performClick();
+		tap(slider);
 		assertEquals(View.GONE, drawer.getVisibility());
+		tap(slider);
+		tap(menu.getChildAt(5));
+		assertEquals("com.evvera.churchapp.About", Site.target(activity, shadowOf(activity).getNextStartedActivity()));
 
 		assertEquals(13, menu.getAdapter().getCount());
 		assertEquals("CONNECT WITH US", menu.getAdapter().getItem(0));
@@ -89,6 +96,19 @@ public class MainActivityTest {
 			menu.performItemClick(null, pos, pos);
 			assertEquals("com.evvera.churchapp." + screens[pos - 5], Site.target(activity, shadowOf(activity).getNextStartedActivity()));
 		}
+	}
+
+	/** Dispatches a tap to the window where the view shows now, as the user's finger would. */
+	void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+		View window = activity.getWindow().getDecorView();
+		assertTrue("off the window", x < window.getWidth() && y < window.getHeight());
+		long now = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	/** Waits for the home screen's own no-network dialog, the toast with it, and returns the dialog. */
