@@ -15,10 +15,12 @@ import java.nio.file.Files;
  * Stand-in for the church's web site, which can't be reached from here. It answers on
  * 127.0.0.1 port 80 (stubs/hosts points every site host name there) from the files under
  * stubs/site/content: the request's path, plus "@" and its query when it has one, names the file.
+ * A file of that name under target/site-replies, where a test puts a reply of its own, comes first.
  */
 public class ChurchSite implements HttpHandler {
 
 	private static final File ROOT = new File("stubs/site/content");
+	private static final File REPLIES = new File("target/site-replies");
 
 	/** Starts the site, unless one is already listening. */
 	public static void start() throws IOException {
@@ -33,7 +35,10 @@ public class ChurchSite implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		String query = exchange.getRequestURI().getRawQuery();
 		String name = exchange.getRequestURI().getPath() + (query == null ? "" : "@" + query);
-		File file = new File(ROOT, name);
+		File file = new File(REPLIES, name);
+		if (!file.isFile()) {
+			file = new File(ROOT, name);
+		}
 		byte[] body;
 		if (file.isFile()) {
 			body = Files.readAllBytes(file.toPath());

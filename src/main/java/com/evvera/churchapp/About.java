@@ -38,6 +38,7 @@ public class About extends Activity {
 	private static final String DESCRIPTION = "page-description";
 	AQuery aqabout = new AQuery(this);
 	Boolean isk = false;
+	Read read;
 	
 		
 	@Override
@@ -59,11 +60,12 @@ public class About extends Activity {
 	     if(isk){	
 		
 		
-		new Read().execute(url);
+		read = new Read();
+		read.execute(url);
 		
 	     }else{
 	         
-	    	 Toast.makeText(About.this,"Kindly Check your internet connection",5000).show();
+	    	 Toast.makeText(About.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
 	         
 	         }
 		
@@ -169,6 +171,8 @@ public class About extends Activity {
 			
 			aqabout.id(R.id.imageViewmain).image(image);
 			progressDialog.dismiss();
+			if(image == null)
+				Toast.makeText(About.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
 			
 		}
 
@@ -178,8 +182,11 @@ public class About extends Activity {
 	protected void onDestroy() {
 	
 		super.onDestroy();
-		Read newrd = new Read();
-		newrd.cancel(true);
+		// Only a screen that had a network started a task.
+		if(read != null){
+			read.progressDialog.dismiss();
+			read.cancel(true);
+		}
 	}
 
 

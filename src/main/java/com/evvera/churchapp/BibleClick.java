@@ -11,8 +11,10 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.apache.http.client.ClientProtocolException;
@@ -32,6 +34,7 @@ public class BibleClick extends Activity {
 	private static final String CHAPTER_NAME = "chapter";
 	private static final String CONTENT = "content";
 	String text1 = null;
+	Read read;
 
 	
 	@Override
@@ -48,7 +51,8 @@ public class BibleClick extends Activity {
 		 text1 = i.getStringExtra("text1");
 		 url = "http://www.ministry-site.example/bibleiphone.php?chid="+text1+"&bookname=";
 		
-		new Read().execute(url);
+		read = new Read();
+		read.execute(url);
 		
 		back.setOnClickListener(new OnClickListener() {
 			
@@ -90,7 +94,7 @@ public class BibleClick extends Activity {
 
 			try {
 				
-				jobj = jparse.jparser(url.toString()+text);
+				jobj = jparse.jparser(url.toString()+URLEncoder.encode(text, "UTF-8"));
 				
 				about = jobj.getJSONArray(TAG_NEWS);
 				
@@ -133,6 +137,11 @@ public class BibleClick extends Activity {
 		protected void onPostExecute(ArrayList<String> result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
+			// The chapter failed to load.
+			if(Content == null){
+				Toast.makeText(BibleClick.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
+				return;
+			}
 			tvhead.setText(Cname);
 			tvdesc.setText(Html.fromHtml(Content));
 			
@@ -140,5 +149,12 @@ public class BibleClick extends Activity {
 
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
+	}
 
 }

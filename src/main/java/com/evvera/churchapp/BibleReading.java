@@ -10,6 +10,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class BibleReading extends Activity {
 	private static final String DATE = "date";
 	private static final String TAG_Child= "child";
 	Boolean isk = false;
+	Read read;
 	
 	
 	@Override
@@ -42,7 +44,8 @@ public class BibleReading extends Activity {
 		
 		Button  back = (Button)  findViewById(R.id.back);
 
-		new Read().execute(url);
+		read = new Read();
+		read.execute(url);
 		
 		back.setOnClickListener(new OnClickListener() {
 			
@@ -123,6 +126,11 @@ public class BibleReading extends Activity {
 		protected void onPostExecute(ArrayList<String> result) {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
+			// The feed failed, or holds fewer books than the four buttons.
+			if(aListChild.size() < 4){
+				Toast.makeText(BibleReading.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
+				return;
+			}
 			tvdate.setText(aListDATE.get(0));
 			button1.setText(aListLOGO.get(0));
 			button2.setText(aListLOGO.get(1));
@@ -190,5 +198,12 @@ public class BibleReading extends Activity {
 	
 
 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
+	}
 
 }

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 
@@ -41,6 +42,7 @@ public class EventClick extends Activity {
 	private static final String DESCRIPTION = "events-description";
 	private static final String DATE = "events-date";
 	Boolean isk = false;
+	Read read;
 
 	
 	@Override
@@ -53,7 +55,8 @@ public class EventClick extends Activity {
 		Button  back = (Button)  findViewById(R.id.back);
 		
 		
-		new Read().execute();
+		read = new Read();
+		read.execute();
 		
 		back.setOnClickListener(new OnClickListener() {
 			
@@ -146,6 +149,12 @@ public class EventClick extends Activity {
 		protected void onPostExecute(ArrayList<String> result) {
 			
 			
+			// The feed failed, or holds no item at texth.
+			if(aListDate.size() <= texth){
+				progressDialog.dismiss();
+				Toast.makeText(EventClick.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
+				return;
+			}
 			String text = aListD.get(texth);
 			String texth1 = aListT.get(this.texth);
 			String date = aListDate.get(this.texth);
@@ -173,4 +182,10 @@ public class EventClick extends Activity {
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
+	}
 }

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 
@@ -42,6 +43,7 @@ public class GetConnected extends Activity {
     private static final String TAG_NEWS_MAIN="Page Content";
     int i;
     AQuery aqconnected = new AQuery(this); 
+    Read read;
   
 
 	@Override
@@ -56,7 +58,8 @@ public class GetConnected extends Activity {
 		Button back=(Button)findViewById(R.id.back);
 		TextView tv=(TextView)findViewById(R.id.textViewActionGlobal);
 		tv.setText("CONNECT");	
-		new Read().execute(url[1]);
+		read = new Read();
+		read.execute(url[1]);
 		back.setOnClickListener(new View.OnClickListener() {			
 						@Override
 						public void onClick(View v) {
@@ -94,10 +97,6 @@ public class GetConnected extends Activity {
 				// is never used.
 				jobj = jparse.jparser(url[1].toString());
 				about = jobj.getJSONArray(TAG_NEWS);
-				jobj2 = jparse.jparser(url[0].toString());
-				// aboutmain is fetched but never read, yet if this request or the "Page Content"
-				// lookup throws, the entries loop below is skipped and every list stays empty.
-				aboutmain = jobj2.getJSONArray(TAG_NEWS_MAIN);
 		// Entries are added to the four lists in the same order, so one index refers to the same
 		// entry in all of them, unless a failure partway leaves the lists with different lengths.
 		for(int i=0;i<about.length();i++){
@@ -108,6 +107,10 @@ public class GetConnected extends Activity {
 			aListB.add(c.getString(LCIMG_NAME));	
 		
 		}
+				// aboutmain is fetched but never read; it comes after the entries, so a failing
+				// page leaves them in place.
+				jobj2 = jparse.jparser(url[0].toString());
+				aboutmain = jobj2.getJSONArray(TAG_NEWS_MAIN);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -133,19 +136,23 @@ public class GetConnected extends Activity {
 		@Override
 		protected void onPostExecute(final ArrayList<String> result) {
 			
-			// If the first request failed, about is still null and this loop throws before the
-			// progress dialog is dismissed.
-			for (i = 0; i < about.length(); i++) {
+			// The loop covers the entries read, none when the request failed.
+			for (i = 0; i < aListL.size(); i++) {
 				
-				// Only the first two entries get their small images, and index 0 goes to
-				// imageView2, not imageView1; tiles 3 and 4 keep whatever images the layout
-				// provides.
+				// Index 0 goes to imageView2 and index 1 to imageView1, as in the click mapping
+				// below.
 				if (i == 0){
 					aqconnected.id(R.id.imageView2).image(aListL.get(i));
 				}
 				
 				else if(i==1){
 					aqconnected.id(R.id.imageView1).image(aListL.get(i));
+				}
+				else if(i==2){
+					aqconnected.id(R.id.imageView3).image(aListL.get(i));
+				}
+				else if(i==3){
+					aqconnected.id(R.id.imageView4).image(aListL.get(i));
 				}
 			}
 			
@@ -158,12 +165,16 @@ public class GetConnected extends Activity {
 				final ImageView imageView4=(ImageView)findViewById(R.id.imageView4);	
 				aqconnected.id(R.id.imageViewMainG).image("http://congregation.example/mobapp/wp-content/uploads/2013/07/get-connected-BANNER.jpg");
 				progressDialog.dismiss();				
+				if(aListB.isEmpty())
+					Toast.makeText(GetConnected.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
 				// The tile-to-entry mapping is imageView1 to 1, imageView2 to 0, imageView3 to 2
-				// and imageView4 to 3. Each handler throws IndexOutOfBoundsException when the feed
-				// has fewer entries than its index needs.
+				// and imageView4 to 3. A tile opens nothing when the feed has fewer entries than
+				// its index needs.
 				imageView1.setOnClickListener(new View.OnClickListener() {			
 					@Override
 					public void onClick(View v) {
+								if(aListB.size() <= 1)
+									return;
 								Intent i = new Intent(getApplicationContext(),
 										GetConnectedClick.class);
 							
@@ -184,6 +195,8 @@ public class GetConnected extends Activity {
 				imageView2.setOnClickListener(new View.OnClickListener() {			
 					@Override
 					public void onClick(View v) {
+								if(aListB.size() <= 0)
+									return;
 								Intent i = new Intent(getApplicationContext(),
 										GetConnectedClick.class);
 							
@@ -202,6 +215,8 @@ public class GetConnected extends Activity {
 				imageView3.setOnClickListener(new View.OnClickListener() {			
 					@Override
 					public void onClick(View v) {
+								if(aListB.size() <= 2)
+									return;
 								Intent i = new Intent(getApplicationContext(),
 										GetConnectedClick.class);
 							
@@ -221,6 +236,8 @@ public class GetConnected extends Activity {
 				imageView4.setOnClickListener(new View.OnClickListener() {			
 					@Override
 					public void onClick(View v) {
+								if(aListB.size() <= 3)
+									return;
 								Intent i = new Intent(getApplicationContext(),
 										GetConnectedClick.class);
 							
@@ -240,4 +257,11 @@ public class GetConnected extends Activity {
 		
 	
   }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
+	}
 }

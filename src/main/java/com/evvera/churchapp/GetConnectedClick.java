@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 
@@ -38,6 +39,7 @@ public class GetConnectedClick extends Activity {
     
     AQuery aqclk = new AQuery(this);
     String imgUrl;
+    Read read;
    
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +59,8 @@ public class GetConnectedClick extends Activity {
 		
 		
 		// The task reads the intent itself, so execute() needs no arguments.
-		new Read().execute();
+		read = new Read();
+		read.execute();
 		
 		back.setOnClickListener(new View.OnClickListener() {			
 			@Override
@@ -129,7 +132,11 @@ public class GetConnectedClick extends Activity {
 					progressDialog.dismiss();
 					TextView tvhead3=(TextView)findViewById(R.id.tvdescglo);
 					// Only the first description is shown. If the fetch failed, aList is empty and
-					// get(0) throws after the dialog has already been dismissed.
+					// the screen says so.
+					if(aList.isEmpty()){
+						Toast.makeText(GetConnectedClick.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
+						return;
+					}
 					tvhead3.setText(Html.fromHtml(aList.get(0)));
 					tvhead3.setLinkTextColor(Color.parseColor("#0090ff"));
 					// Needed so links in the HTML respond to taps; setText with HTML alone does
@@ -140,4 +147,11 @@ public class GetConnectedClick extends Activity {
 		
 	
   }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
+	}
 }

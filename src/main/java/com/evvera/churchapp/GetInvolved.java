@@ -10,6 +10,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 
@@ -41,6 +42,7 @@ public class GetInvolved extends Activity {
     private static final String TAG_NEWS_MAIN="Page Content";
     int i;
     AQuery aq = new AQuery(this); 
+    Read read;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +53,8 @@ public class GetInvolved extends Activity {
 		Button back=(Button)findViewById(R.id.back);
 		TextView tv=(TextView)findViewById(R.id.textViewActionGlobal);
 		tv.setText("VOLUNTEER");			
-		new Read().execute(url[1]);
+		read = new Read();
+		read.execute(url[1]);
 		back.setOnClickListener(new View.OnClickListener() {			
 						@Override
 						public void onClick(View v) {
@@ -87,10 +90,6 @@ public class GetInvolved extends Activity {
 				// Reads url[1] directly, so the argument passed to execute() is ignored.
 				jobj = jparse.jparser(url[1].toString());
 				about = jobj.getJSONArray(TAG_NEWS);
-				jobj2 = jparse.jparser(url[0].toString());
-				// aboutmain is never read, yet a failure here skips the loop below and leaves all
-				// the lists empty.
-				aboutmain = jobj2.getJSONArray(TAG_NEWS_MAIN);					
 				
 		// Keeps the four lists index-aligned, so index n describes the same entry in each.
 		for(int i=0;i<about.length();i++){
@@ -102,6 +101,10 @@ public class GetInvolved extends Activity {
 			aListB.add(c.getString(LCIMG_NAME));	
 		
 		}
+				// aboutmain is never read; it comes after the entries, so a failing page leaves
+				// them in place.
+				jobj2 = jparse.jparser(url[0].toString());
+				aboutmain = jobj2.getJSONArray(TAG_NEWS_MAIN);					
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -124,9 +127,8 @@ public class GetInvolved extends Activity {
 		@Override
 		protected void onPostExecute(final ArrayList<String> result) {
 			
-			// A NullPointerException occurs here when the first request failed, because about is
-			// null, and the progress dialog then stays on screen.
-			for (i = 0; i < about.length(); i++) {
+			// The loop covers the entries read, none when the request failed.
+			for (i = 0; i < aListL.size(); i++) {
 				
 				// Entry 0 goes to imageView2 and entry 1 to imageView1, which matches the click
 				// mapping below.
@@ -137,20 +139,30 @@ public class GetInvolved extends Activity {
 				else if(i==1){
 					aq.id(R.id.imageView1).image(aListL.get(i));
 				}
+				else if(i==2){
+					aq.id(R.id.imageView3).image(aListL.get(i));
+				}
+				else if(i==3){
+					aq.id(R.id.imageView4).image(aListL.get(i));
+				}
 			}
 			
 		
 				aq.id(R.id.imageViewMainG).image("http://congregation.example/mobapp/wp-content/uploads/2013/07/get-involved-BANNER.jpg");
 				progressDialog.dismiss();
+				if(aListB.isEmpty())
+					Toast.makeText(GetInvolved.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
 				
 				
 				
 				ImageView imageView1=(ImageView)findViewById(R.id.imageView1);
 				// The tile-to-entry mapping is imageView1 to 1, imageView2 to 0, imageView3 to 2
-				// and imageView4 to 3; fewer entries than that make the tap throw.
+				// and imageView4 to 3; a tile with no entry at its index opens nothing.
 				imageView1.setOnClickListener(new View.OnClickListener() {			
 					@Override
 					public void onClick(View v) {
+								if(aListB.size() <= 1)
+									return;
 								Intent i = new Intent(getApplicationContext(),
 										GetInvolvedClick.class);
 							
@@ -172,6 +184,8 @@ public class GetInvolved extends Activity {
 				imageView2.setOnClickListener(new View.OnClickListener() {			
 					@Override
 					public void onClick(View v) {
+								if(aListB.size() <= 0)
+									return;
 								Intent i = new Intent(getApplicationContext(),
 										GetInvolvedClick.class);
 							
@@ -192,6 +206,8 @@ public class GetInvolved extends Activity {
 				imageView3.setOnClickListener(new View.OnClickListener() {			
 					@Override
 					public void onClick(View v) {
+								if(aListB.size() <= 2)
+									return;
 								Intent i = new Intent(getApplicationContext(),
 										GetInvolvedClick.class);
 							
@@ -213,6 +229,8 @@ public class GetInvolved extends Activity {
 				imageView4.setOnClickListener(new View.OnClickListener() {			
 					@Override
 					public void onClick(View v) {
+								if(aListB.size() <= 3)
+									return;
 								Intent i = new Intent(getApplicationContext(),
 										GetInvolvedClick.class);
 							
@@ -232,4 +250,11 @@ public class GetInvolved extends Activity {
 				}
 	
   }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
+	}
 }

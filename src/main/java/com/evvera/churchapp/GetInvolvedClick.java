@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 
@@ -38,6 +39,7 @@ public class GetInvolvedClick extends Activity {
     String imgUrl;
     
     AQuery aq = new AQuery(this);
+    Read read;
 
     
    
@@ -56,7 +58,8 @@ public class GetInvolvedClick extends Activity {
 		tvhead2.setText("VOLUNTEER");
 		Button back=(Button)findViewById(R.id.back);	
 		
-		new Read().execute();
+		read = new Read();
+		read.execute();
 		
 		back.setOnClickListener(new View.OnClickListener() {			
 			@Override
@@ -128,8 +131,12 @@ public class GetInvolvedClick extends Activity {
 		@Override
 		protected void onPostExecute(ArrayList<String> result) {
 				TextView tvhead3=(TextView)findViewById(R.id.tvdescglo);
-				// Shows only the first description; an empty aList throws here before the dialog
-				// is dismissed below, which leaves it on screen.
+				// Shows only the first description; an empty aList means the fetch failed.
+				if(aList.isEmpty()){
+					progressDialog.dismiss();
+					Toast.makeText(GetInvolvedClick.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
+					return;
+				}
 				tvhead3.setText(Html.fromHtml(aList.get(0)));						
 						tvhead3.setLinkTextColor(Color.parseColor("#0090ff"));
 						// Makes links in the HTML respond to taps.
@@ -140,4 +147,11 @@ public class GetInvolvedClick extends Activity {
 		
 	
   }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
+	}
 }

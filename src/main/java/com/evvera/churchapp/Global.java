@@ -11,6 +11,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 
@@ -40,6 +41,7 @@ public class Global extends Activity {
 	private static final String DESCRIPTION = "global-btn-description";
 	int i;
 	AQuery aq = new AQuery(this);
+	Read read;
 	
 
 
@@ -55,7 +57,8 @@ public class Global extends Activity {
 		Button  back=(Button)findViewById(R.id.back);
 				// The argument is passed to the task, but doInBackground reads url[0] and url[1]
 				// itself and ignores it.
-				new Read().execute(url[1]);
+				read = new Read();
+				read.execute(url[1]);
 
 			back.setOnClickListener(new OnClickListener() {
 						
@@ -100,12 +103,10 @@ public class Global extends Activity {
 				protected ArrayList<String> doInBackground(String... arg0) {
 					try {
 
-						// Both feeds are fetched in one pass; if the second fetch or its "Page
-						// Content" lookup fails, no button rows are added at all.
+						// Both feeds are fetched in one pass; the page comes after the button rows,
+						// so a failing page leaves them in place.
 						jobj = jparse.jparser(url[1].toString());
 						about = jobj.getJSONArray(TAG_NEWS);
-						jobj2 = jparse.jparser(url[0].toString());
-						aboutmain = jobj2.getJSONArray(TAG_NEWS_MAIN);
 						for (int j = 0; j< about.length(); j++) {
 							c = about.getJSONObject(j);
 								aListD.add(c.getString(DESCRIPTION));
@@ -113,6 +114,8 @@ public class Global extends Activity {
 							    aListL.add(c.getString(LIMG_NAME));
 							    aListB.add(c.getString(LCIMG_NAME));
 						}
+						jobj2 = jparse.jparser(url[0].toString());
+						aboutmain = jobj2.getJSONArray(TAG_NEWS_MAIN);
 					} catch (ClientProtocolException e) {
 
 						e.printStackTrace();
@@ -147,9 +150,9 @@ public class Global extends Activity {
 
 				
 					
-				// The loop is bounded by the feed length, and only the first four items have an
+				// The loop is bounded by the items read, and only the first four items have an
 				// image view; a fifth or later item is skipped.
-				for(i=0;i<about.length();i++)
+				for(i=0;i<aListL.size();i++)
 				{
 				    if (i==0)
 					{
@@ -183,16 +186,19 @@ public class Global extends Activity {
 				// The dialog is closed only after image loads are queued, since AQuery fetches
 				// them asynchronously.
 				progressDialog.dismiss();
+				if(aListB.isEmpty())
+					Toast.makeText(Global.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
 
 				// Each tile opens the detail screen with the text, title and large image at its
-				// own index; tapping a tile whose item the feed did not supply throws
-				// IndexOutOfBoundsException.
+				// own index; a tile whose item the feed did not supply opens nothing.
 				d.setOnClickListener(new OnClickListener() {
 					
 					
 
 					@Override
 					public void onClick(View arg0) {
+						if(aListB.size() <= 0)
+							return;
 						Intent i = new Intent(getApplicationContext(),
 								GlobalClick.class);
 						
@@ -217,6 +223,8 @@ public class Global extends Activity {
 
 					@Override
 					public void onClick(View arg0) {
+						if(aListB.size() <= 1)
+							return;
 						Intent i = new Intent(getApplicationContext(),
 								GlobalClick.class);
 						
@@ -240,6 +248,8 @@ public class Global extends Activity {
 
 					@Override
 					public void onClick(View arg0) {
+						if(aListB.size() <= 2)
+							return;
 						Intent i = new Intent(getApplicationContext(),
 								GlobalClick.class);
 						
@@ -262,6 +272,8 @@ public class Global extends Activity {
 				g.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
+						if(aListB.size() <= 3)
+							return;
 						Intent i = new Intent(getApplicationContext(),
 								GlobalClick.class);
 						
@@ -283,6 +295,13 @@ public class Global extends Activity {
 				
 				
 			}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
 	}
 
 }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 public class GlobalClick extends Activity {
 	AQuery aq = new AQuery(this);
 	String imgUrl;
+	Read read;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +51,8 @@ public class GlobalClick extends Activity {
 		Button back = (Button) findViewById(R.id.back);
 		// The task is run only after setContentView, since its fields look up views when it is
 		// constructed.
-		new Read().execute();
+		read = new Read();
+		read.execute();
 
 		back.setOnClickListener(new OnClickListener() {
 
@@ -94,6 +96,13 @@ public class GlobalClick extends Activity {
 			progressDialog.dismiss();
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
 	}
 
 }

@@ -81,13 +81,14 @@ public class MainActivity extends Activity {
 	final Handler handler = new Handler();
 	JSONArray about = null;
 	Handler mHandler = new Handler();
-	boolean isRunning=true;
+	volatile boolean isRunning=true;
+	AlertDialog alertDialog;
+	Read read;
 		
 	JsonParser jparse = new JsonParser();
 
 	/**
-	 * Holds at most eight tiles; a ninth feed entry throws ArrayIndexOutOfBoundsException, which
-	 * is not caught.
+	 * Holds at most eight tiles; further feed entries are left out.
 	 */
 	String[] imageurl = new String[8];
 	String[] tit = new String[8];
@@ -125,8 +126,7 @@ public class MainActivity extends Activity {
 			public void run()
 			{
 
-				// isRunning is never set to false, so the loop runs as long as the process does,
-				// even after finish().
+				// onDestroy clears isRunning, which ends the loop.
 				while(isRunning)
 				{
 					try
@@ -141,9 +141,10 @@ public class MainActivity extends Activity {
 							@Override
 							public void run()
 							{
-								// With no network, a new dialog and toast appear every three
-								// seconds, so several dialogs can stack up.
-								displayData();
+								// With no network, a dialog and toast appear every three seconds
+								// unless the last dialog still shows.
+								if(isRunning)
+									displayData();
 							}
 						});
 					}
@@ -153,7 +154,8 @@ public class MainActivity extends Activity {
 			}
 		}).start();
 		
-		new Read().execute();
+		read = new Read();
+		read.execute();
 
 		btn.setOnClickListener(new OnClickListener() {
 
@@ -170,7 +172,7 @@ public class MainActivity extends Activity {
 		ConnectivityManager cn=(ConnectivityManager)getSystemService(
 				Context.CONNECTIVITY_SERVICE);
 		NetworkInfo nf=cn.getActiveNetworkInfo();
-		if(nf == null || !nf.isConnected())
+		if((nf == null || !nf.isConnected()) && (alertDialog == null || !alertDialog.isShowing()))
 		{
 
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
@@ -191,7 +193,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		AlertDialog alertDialog = alertDialogBuilder.create();
+		alertDialog = alertDialogBuilder.create();
 
 		alertDialog.show();
 
@@ -223,7 +225,7 @@ public class MainActivity extends Activity {
 				aList.add("null ");
 				about = jobj.getJSONArray(TAG_ABOUT);
 				
-				for (int j = 0; j < about.length(); j++) {
+				for (int j = 0; j < about.length() && j < imageurl.length; j++) {
 					c = about.getJSONObject(j);
 					aList.add(c.getString(TITLE));
 					// imageurl and tit share index j, so a grid position maps straight to its
@@ -260,6 +262,8 @@ public class MainActivity extends Activity {
 
 			super.onPostExecute(result);
 			progressDialog.dismiss();
+			if(tit[0] == null)
+				Toast.makeText(MainActivity.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
 
 			ListView mylistview = (ListView)findViewById(R.id.listViewMenu);
 			adapter.addSection("CONNECT WITH US", new ArrayAdapter<String>(MainActivity.this,
@@ -282,9 +286,10 @@ public class MainActivity extends Activity {
 						long id) 
 				{
 					Intent currentIntent;
-					// A position past the loaded tiles makes stats null, and equalsIgnoreCase then
-					// throws.
+					// A position past the loaded tiles has no title and opens nothing.
 					String stats=tit[pos];
+					if(stats == null)
+						return;
 					// Titles are matched case-insensitively; any title not listed falls through to
 					// the GLOBAL screen.
 					if(stats.equalsIgnoreCase("Bible Reading"))
@@ -416,4 +421,11 @@ public class MainActivity extends Activity {
 		    }
 		};
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		isRunning=false;
+		read.progressDialog.dismiss();
+		read.cancel(true);
+	}
 }

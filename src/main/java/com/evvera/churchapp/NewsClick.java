@@ -15,6 +15,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 
@@ -50,6 +51,7 @@ public class NewsClick extends Activity {
 	
 	ConnectionDetector cd;
 	Boolean isInternetPresent;
+	Read read;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +62,8 @@ public class NewsClick extends Activity {
 		Button back = (Button) findViewById(R.id.back);
 		
 		
-				new Read().execute();	
+				read = new Read();
+				read.execute();	
 		back.setOnClickListener(new OnClickListener() {
 			
 			@Override
@@ -139,6 +142,11 @@ public class NewsClick extends Activity {
 			
 			
 			progressDialog.dismiss();
+			// The feed failed, or holds no item at texth.
+			if(aListDate.size() <= texth){
+				Toast.makeText(NewsClick.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
+				return;
+			}
 			String text= aListD.get(texth);
 			String texth1= aListT.get(texth);
 			String date= aListDate.get(texth);
@@ -156,5 +164,12 @@ public class NewsClick extends Activity {
 			AQuery aq = new AQuery(img);
 			aq.id(R.id.imageViewBack).image(aListB.get(texth));
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
 	}
 }

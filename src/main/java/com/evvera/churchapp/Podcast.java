@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,6 +51,7 @@ public class Podcast extends Activity {
 	
 	ConnectionDetector cd;
 	Boolean isInternetPresent;
+	Read read;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +65,8 @@ public class Podcast extends Activity {
 		ArrayList<String> aListtest = new ArrayList<String>();
 		
 			
-			new Read().execute(url);
+			read = new Read();
+			read.execute(url);
 			
 			
 		back.setOnClickListener(new OnClickListener() {
@@ -177,6 +180,9 @@ public class Podcast extends Activity {
 			super.onPostExecute(result);
 			progressDialog.dismiss();
 			ListView listView = (ListView) findViewById(R.id.listview);
+			// The list is filled only when the whole feed was read.
+			if(listView.getAdapter() == null)
+				Toast.makeText(Podcast.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			    @Override
 			    public void onItemClick(AdapterView<?> arg0, View arg1,
@@ -199,5 +205,12 @@ public class Podcast extends Activity {
 			});
 			
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
 	}
 }

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnBufferingUpdateListener;
 import android.media.MediaPlayer.OnCompletionListener;
+import android.media.MediaPlayer.OnPreparedListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -18,13 +19,14 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-public class PodcastClick extends Activity implements OnClickListener,OnTouchListener,OnCompletionListener, OnBufferingUpdateListener {
+public class PodcastClick extends Activity implements OnClickListener,OnTouchListener,OnCompletionListener, OnBufferingUpdateListener, OnPreparedListener {
 
 	ImageButton buttonPlayPause;
 	SeekBar seekBarProgress;
 	
 	MediaPlayer mediaPlayer;
 	int mediaFileLengthInMilliseconds;		
+	boolean prepared;
 	String imgUrl;
 	final Handler handler = new Handler();
 
@@ -76,6 +78,7 @@ public class PodcastClick extends Activity implements OnClickListener,OnTouchLis
 		mediaPlayer = new MediaPlayer();
 		mediaPlayer.setOnBufferingUpdateListener(this);
 		mediaPlayer.setOnCompletionListener(this);	
+		mediaPlayer.setOnPreparedListener(this);
    }
 	/** Method which updates the SeekBar primary progress by current song playing position*/
 	private void primarySeekBarProgressUpdater() {
@@ -115,11 +118,15 @@ public class PodcastClick extends Activity implements OnClickListener,OnTouchLis
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == R.id.imageButton1){
-			try {
-				mediaPlayer.setDataSource("http://www.sample-org.example/media/files/"+imgUrl);
-				mediaPlayer.prepare();
-			} catch (Exception e) {
-				e.printStackTrace();
+			// The first tap loads the stream off the UI thread; onPrepared then starts it.
+			if(!prepared){
+				try {
+					mediaPlayer.setDataSource("http://www.sample-org.example/media/files/"+imgUrl);
+					mediaPlayer.prepareAsync();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				return;
 			}
 			mediaFileLengthInMilliseconds = mediaPlayer.getDuration(); // gets the song length in milliseconds from URL
 			
@@ -132,5 +139,16 @@ public class PodcastClick extends Activity implements OnClickListener,OnTouchLis
 			}
 			primarySeekBarProgressUpdater();
 		}		
+	}
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		prepared = true;
+		onClick(buttonPlayPause);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+		mediaPlayer.release();
 	}
 }

@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.AQuery;
 
@@ -39,6 +40,7 @@ public class SundayClick extends Activity {
 	AQuery aq = new AQuery(this);
 	Boolean isInternetPresent;
 	Boolean isActive = false;
+	Read read;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +53,8 @@ public class SundayClick extends Activity {
 
 		TextView cap = (TextView) findViewById(R.id.textViewAction1);
 		cap.setText("SUNDAY + 1");
-		new Read().execute();
+		read = new Read();
+		read.execute();
 
 		// setting the back button action listener
 		back.setOnClickListener(new View.OnClickListener() {
@@ -172,7 +175,12 @@ public class SundayClick extends Activity {
 
 			// Runs on the UI thread after doInBackground, whose result is always null, so the
 			// lists are read directly. If the fetch or parse failed, the lists are empty or
-			// shorter than texth, and get() throws IndexOutOfBoundsException.
+			// shorter than texth, and the screen says so.
+			if(aListDate.size() <= texth){
+				progressDialog.dismiss();
+				Toast.makeText(SundayClick.this,"Kindly Check your internet connection",Toast.LENGTH_LONG).show();
+				return;
+			}
 			String text = aListD.get(texth); // allocating string description
 			String texth1 = aListT.get(texth);
 			String date = aListDate.get(texth);
@@ -198,9 +206,15 @@ public class SundayClick extends Activity {
 
 			// Loads the banner (feature image) URL, not the tile image, into the background view.
 			aq.id(R.id.imageViewBack).image(aListB.get(texth));
-			// Dismissed only at the end; an exception above leaves the dialog showing.
 			progressDialog.dismiss();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		read.progressDialog.dismiss();
+		read.cancel(true);
 	}
 
 }

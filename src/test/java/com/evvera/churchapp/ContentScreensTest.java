@@ -1,11 +1,13 @@
 package com.evvera.churchapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,11 +18,21 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +113,45 @@ public class ContentScreensTest {
 			assertEquals(chapters[n], text(chapter, R.id.textHEAD).getText().toString());
 			assertEquals("The text of " + chapters[n].replace(" ", " chapter ") + ".", text(chapter, R.id.textDESC).getText().toString().trim());
 		}
+		Site.reply("/bibleiphone.php@chid=1&bookname=Song+of+Solomon", "{\"bible\":[{\"chapter\":\"Song of Solomon 1\",\"content\":\"Song.\"}]}");
+		Activity song = Site.launch(new Intent(reading, BibleClick.class).putExtra("text", "Song of Solomon").putExtra("text1", "1"));
+		Site.awaitText(text(song, R.id.textHEAD));
+		assertEquals("Song of Solomon 1", text(song, R.id.textHEAD).getText().toString());
+	}
+
+	@Test
+	public void leavingAScreenWhileItLoadsClosesItsDialogAndCancelsTheLoad() {
+		final List<Runnable> loads = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			public void execute(Runnable load) {
+				loads.add(load);
+			}
+		});
+		Class<?>[] screens = { MainActivity.class, About.class, EventClick.class, NewsClick.class, SundayClick.class, BibleReading.class, BibleClick.class,
+				Podcast.class, Global.class, GetConnected.class, GetInvolved.class, GlobalClick.class, GetConnectedClick.class, GetInvolvedClick.class };
+		for (Class<?> screen : screens) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			controller.pause().stop().destroy();
+			assertFalse(screen.getSimpleName(), loading.isShowing());
+			assertTrue(screen.getSimpleName(), ((Future<?>) loads.get(loads.size() - 1)).isCancelled());
+		}
+	}
+
+	@Test
+	public void aFeedThatFailsOrFallsShortShowsAMessage() throws Exception {
+		String themes = "/mobapp/wp-content/themes/twentytwelve/";
+		Site.reply(themes + "wp-events.php", "{}");
+		Site.reply(themes + "wp-news.php", "{}");
+		Site.reply(themes + "wp-sunday.php", "{}");
+		Site.launchFailing(new Intent("com.vibesolutions.churchapp.EVENTS"));
+		Site.launchFailing(new Intent("com.vibesolutions.churchapp.NEWS"));
+		Site.launchFailing(new Intent("com.vibesolutions.churchapp.SUNDAY"));
+		Site.reply("/bibleiphone.php@chid=1&bookname=Genesis", "{}");
+		Site.launchFailing(new Intent(RuntimeEnvironment.getApplication(), BibleClick.class).putExtra("text", "Genesis").putExtra("text1", "1"));
+		JSONObject books = Site.shipped("/northshore/iphone.php");
+		books.getJSONArray("bible").remove(3);
+		Site.reply("/northshore/iphone.php", books.toString());
+		Site.launchFailing(new Intent("com.vibesolutions.churchapp.BIBLEREADING"));
 	}
 }

@@ -2,6 +2,7 @@ package com.evvera.churchapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,26 +22,37 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+	ActivityController<MainActivity> home;
 	MainActivity activity;
 	GridView grid;
 
 	@Before
-	public void startHome() throws Exception {
+	public void startSite() throws Exception {
 		Site.start();
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		startHome();
+	}
+
+	/** Starts the home screen and waits for its tiles. */
+	void startHome() throws Exception {
+		home = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = home.get();
 		grid = (GridView) activity.findViewById(R.id.gridView1);
 		Site.await(new Callable<Boolean>() {
 			public Boolean call() {
@@ -54,6 +66,20 @@ public class MainActivityTest {
 		assertEquals(8, grid.getAdapter().getCount());
 		assertEquals("http://riverside-chapel.example/mobapp/wp-content/uploads/2013/07/tile1.png", grid.getAdapter().getItem(0));
 		Site.awaitImage((ImageView) grid.getChildAt(0));
+	}
+
+	@Test
+	public void aFeedOfNineTilesShowsEightAndABlankTileOpensNothing() throws Exception {
+		String feed = "/mobapp/wp-content/themes/twentytwelve/wp-home-tiles.php";
+		JSONObject nine = Site.shipped(feed);
+		nine.getJSONArray("Home Tiles").put(new JSONObject().put("home-tiles-title", "Ninth").put("home-tiles-image", "http://riverside-chapel.example/ninth.png"));
+		Site.reply(feed, nine.toString());
+		startHome();
+		assertEquals("Global", activity.tit[7]);
+		Site.reply(feed, "{}");
+		startHome();
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
@@ -111,22 +137,28 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
+	/** The home screen's own alert dialogs that show now. */
+	List<AlertDialog> alertsShowing() {
+		List<AlertDialog> showing = new ArrayList<AlertDialog>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == activity) {
+				showing.add((AlertDialog) dialog);
+			}
+		}
+		return showing;
+	}
+
 	/** Waits for the home screen's own no-network dialog, the toast with it, and returns the dialog. */
 	AlertDialog awaitNetworkDialog() throws Exception {
-		final AlertDialog[] found = new AlertDialog[1];
 		Site.await(new Callable<Boolean>() {
 			public Boolean call() {
-				for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-					if (dialog instanceof AlertDialog && dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == activity) {
-						found[0] = (AlertDialog) dialog;
-					}
-				}
-				return found[0] != null;
+				return !alertsShowing().isEmpty();
 			}
 		});
+		AlertDialog found = alertsShowing().get(0);
 		assertEquals("Network Not Available", ShadowToast.getTextOfLatestToast());
-		assertEquals("You dont have an active internet connection. Click 'Yes' to Exit", shadowOf(found[0]).getMessage().toString());
-		return found[0];
+		assertEquals("You dont have an active internet connection. Click 'Yes' to Exit", shadowOf(found).getMessage().toString());
+		return found;
 	}
 
 	@Test
@@ -134,6 +166,8 @@ public class MainActivityTest {
 		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		AlertDialog dialog = awaitNetworkDialog();
+		idleForFourSeconds();
+		assertEquals("a second dialog", 1, alertsShowing().size());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
@@ -141,5 +175,16 @@ public class MainActivityTest {
 		awaitNetworkDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
+		home.pause().stop().destroy();
+		idleForFourSeconds();
+		assertEquals("a dialog after the screen closed", 0, alertsShowing().size());
+	}
+
+	/** Lets the connection watch, which checks every three seconds, run for four. */
+	void idleForFourSeconds() throws Exception {
+		for (int i = 0; i < 80; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
 	}
 }

@@ -10,18 +10,60 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import site.ChurchSite;
 
 /** Test helper: starts the site stand-in and lets the app's background work finish. */
 class Site {
 
+	static final File REPLIES = new File("target/site-replies");
+
+	/** Starts the site and drops the replies that an earlier test put in place. */
 	static void start() throws Exception {
 		ChurchSite.start();
+		if (REPLIES.exists()) {
+			Files.walk(REPLIES.toPath()).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+		}
+	}
+
+	/** Makes the site answer the request that the name stands for (path, "@", query) with the body. */
+	static void reply(String name, String body) throws IOException {
+		File file = new File(REPLIES, name);
+		file.getParentFile().mkdirs();
+		Files.write(file.toPath(), body.getBytes("UTF-8"));
+	}
+
+	/** The site's shipped reply to the request that the name stands for. */
+	static JSONObject shipped(String name) throws Exception {
+		return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/site/content" + name)), "UTF-8"));
+	}
+
+	/** Starts the screen, waits for the message that its content could not be loaded, and checks that its dialog is gone. */
+	static Activity launchFailing(Intent intent) throws Exception {
+		ShadowToast.reset();
+		Activity screen = launch(intent);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return "Kindly Check your internet connection".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		if (ShadowDialog.getLatestDialog().isShowing()) {
+			throw new AssertionError("the loading dialog stays");
+		}
+		return screen;
 	}
 
 	/** Runs the main looper until the condition holds, for at most twenty seconds. */

@@ -2,6 +2,8 @@ package com.evvera.churchapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,11 +23,15 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -70,17 +76,21 @@ public class TileScreensTest {
 	@Test
 	public void playerPlaysFollowsSeeksPausesAndStopsOnBack() throws Exception {
 		DataSource mp3 = DataSource.toDataSource("http://www.sample-org.example/media/files/living-hope.mp3");
-		ShadowMediaPlayer.addMediaInfo(mp3, new ShadowMediaPlayer.MediaInfo(100000, 0));
+		ShadowMediaPlayer.addMediaInfo(mp3, new ShadowMediaPlayer.MediaInfo(100000, 3000));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PodcastClick.class)
 				.putExtra("texth", "Living Hope").putExtra("text", "Pastor Mary").putExtra("imgUrl", "living-hope.mp3").putExtra("date", "2013-07-21");
-		PodcastClick player = (PodcastClick) Site.launch(intent);
+		ActivityController<PodcastClick> screen = Robolectric.buildActivity(PodcastClick.class, intent).setup();
+		PodcastClick player = screen.get();
 		assertEquals("Living Hope", text(player, R.id.Preacher));
 		assertEquals("Pastor Mary", text(player, R.id.Second));
 		assertEquals("2013-07-21", text(player, R.id.dateloc));
 
 		ImageButton play = (ImageButton) player.findViewById(R.id.imageButton1);
 		SeekBar seekBar = (SeekBar) player.findViewById(R.id.seekBar1);
+		long tapped = SystemClock.uptimeMillis();
 		play.performClick();
+		assertEquals("the tap waited for the stream", tapped, SystemClock.uptimeMillis());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(player.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.pausebutton, shadowOf(play.getDrawable()).getCreatedFromResId());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
@@ -92,8 +102,6 @@ public class TileScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(50000, player.mediaPlayer.getCurrentPosition());
 
-		// As on a device, setDataSource on a started player throws and leaves it playing.
-		ShadowMediaPlayer.addException(mp3, new IllegalStateException("setDataSource in the Started state"));
 		play.performClick();
 		assertFalse(player.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.playbutton, shadowOf(play.getDrawable()).getCreatedFromResId());
@@ -101,6 +109,8 @@ public class TileScreensTest {
 		player.onBackPressed();
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(player.mediaPlayer).getState());
 		assertTrue(player.isFinishing());
+		screen.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
 	}
 
 	@Test
@@ -143,5 +153,48 @@ public class TileScreensTest {
 	public void getConnectedAndGetInvolvedTilesOpenThePageTheirStatusSelects() throws Exception {
 		assertTilesOpenTheirPages("com.vibesolutions.churchapp.GETCONNECTED", "Connected", "Newcomers", "Small Groups");
 		assertTilesOpenTheirPages("com.vibesolutions.churchapp.GETINVOLVED", "Involved", "Missions", "Serving Teams");
+	}
+
+	@Test
+	public void tileScreensAndTheirPagesShowAMessageWhenTheirFeedFails() throws Exception {
+		String[] feeds = { "wp-global-buttons.php", "wp-connected.php", "wp-involved.php", "wp-pages.php@pid=356", "wp-pages.php@pid=376" };
+		for (String feed : feeds) {
+			Site.reply(THEMES + feed, "{}");
+		}
+		String[] actions = { "GLOBAL", "GETCONNECTED", "GETINVOLVED" };
+		for (String action : actions) {
+			Activity tiles = Site.launchFailing(new Intent("com.vibesolutions.churchapp." + action));
+			tiles.findViewById(R.id.imageView1).performClick();
+			assertNull(shadowOf(tiles).getNextStartedActivity());
+		}
+		Site.launchFailing(new Intent(RuntimeEnvironment.getApplication(), GetConnectedClick.class).putExtra("status", "f"));
+		Site.launchFailing(new Intent(RuntimeEnvironment.getApplication(), GetInvolvedClick.class).putExtra("status", "f"));
+	}
+
+	static final String THEMES = "/mobapp/wp-content/themes/twentytwelve/";
+
+	/** With a feed of two entries and a failing page, the two tiles show and open their detail, and the others do nothing. */
+	static void assertTwoTilesShow(String action, String feed, String array, String page) throws Exception {
+		JSONObject entries = Site.shipped(THEMES + feed);
+		JSONArray two = entries.getJSONArray(array);
+		two.remove(3);
+		two.remove(2);
+		Site.reply(THEMES + feed, entries.toString());
+		Site.reply(THEMES + page, "{}");
+		Activity tiles = Site.launch(new Intent("com.vibesolutions.churchapp." + action));
+		Site.awaitImage((ImageView) tiles.findViewById(R.id.imageView1));
+		Site.awaitImage((ImageView) tiles.findViewById(R.id.imageView2));
+		tiles.findViewById(R.id.imageView3).performClick();
+		tiles.findViewById(R.id.imageView4).performClick();
+		assertNull(shadowOf(tiles).getNextStartedActivity());
+		tiles.findViewById(R.id.imageView1).performClick();
+		assertNotNull(shadowOf(tiles).getNextStartedActivity());
+	}
+
+	@Test
+	public void tileScreensShowTheEntriesTheyGetThoughTheirPageFails() throws Exception {
+		assertTwoTilesShow("GLOBAL", "wp-global-buttons.php", "News", "wp-pages.php@pid=8");
+		assertTwoTilesShow("GETCONNECTED", "wp-connected.php", "Get Connected", "wp-pages.php@pid=349");
+		assertTwoTilesShow("GETINVOLVED", "wp-involved.php", "Get Involved", "wp-pages.php@pid=367");
 	}
 }
