@@ -140,10 +140,9 @@ public class ContentScreensTest {
 
 	@Test
 	public void aFeedThatFailsOrFallsShortShowsAMessage() throws Exception {
-		String themes = "/mobapp/wp-content/themes/twentytwelve/";
-		Site.reply(themes + "wp-events.php", "{}");
-		Site.reply(themes + "wp-news.php", "{}");
-		Site.reply(themes + "wp-sunday.php", "{}");
+		Site.reply(Site.THEMES + "wp-events.php", "{}");
+		Site.reply(Site.THEMES + "wp-news.php", "{}");
+		Site.reply(Site.THEMES + "wp-sunday.php", "{}");
 		Site.launchFailing(new Intent("com.vibesolutions.churchapp.EVENTS"));
 		Site.launchFailing(new Intent("com.vibesolutions.churchapp.NEWS"));
 		Site.launchFailing(new Intent("com.vibesolutions.churchapp.SUNDAY"));

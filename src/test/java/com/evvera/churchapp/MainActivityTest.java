@@ -70,7 +70,7 @@ public class MainActivityTest {
 
 	@Test
 	public void aFeedOfNineTilesShowsEightAndABlankTileOpensNothing() throws Exception {
-		String feed = "/mobapp/wp-content/themes/twentytwelve/wp-home-tiles.php";
+		String feed = Site.THEMES + "wp-home-tiles.php";
 		JSONObject nine = Site.shipped(feed);
 		nine.getJSONArray("Home Tiles").put(new JSONObject().put("home-tiles-title", "Ninth").put("home-tiles-image", "http://riverside-chapel.example/ninth.png"));
 		Site.reply(feed, nine.toString());

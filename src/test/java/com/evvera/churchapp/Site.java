@@ -30,6 +30,8 @@ import site.ChurchSite;
 class Site {
 
 	static final File REPLIES = new File("target/site-replies");
+	/** Where the site keeps its feeds and pages. */
+	static final String THEMES = "/mobapp/wp-content/themes/twentytwelve/";
 
 	/** Starts the site and drops the replies that an earlier test put in place. */
 	static void start() throws Exception {

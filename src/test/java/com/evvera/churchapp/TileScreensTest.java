@@ -159,7 +159,7 @@ public class TileScreensTest {
 	public void tileScreensAndTheirPagesShowAMessageWhenTheirFeedFails() throws Exception {
 		String[] feeds = { "wp-global-buttons.php", "wp-connected.php", "wp-involved.php", "wp-pages.php@pid=356", "wp-pages.php@pid=376" };
 		for (String feed : feeds) {
-			Site.reply(THEMES + feed, "{}");
+			Site.reply(Site.THEMES + feed, "{}");
 		}
 		String[] actions = { "GLOBAL", "GETCONNECTED", "GETINVOLVED" };
 		for (String action : actions) {
@@ -171,16 +171,14 @@ public class TileScreensTest {
 		Site.launchFailing(new Intent(RuntimeEnvironment.getApplication(), GetInvolvedClick.class).putExtra("status", "f"));
 	}
 
-	static final String THEMES = "/mobapp/wp-content/themes/twentytwelve/";
-
 	/** With a feed of two entries and a failing page, the two tiles show and open their detail, and the others do nothing. */
 	static void assertTwoTilesShow(String action, String feed, String array, String page) throws Exception {
-		JSONObject entries = Site.shipped(THEMES + feed);
+		JSONObject entries = Site.shipped(Site.THEMES + feed);
 		JSONArray two = entries.getJSONArray(array);
 		two.remove(3);
 		two.remove(2);
-		Site.reply(THEMES + feed, entries.toString());
-		Site.reply(THEMES + page, "{}");
+		Site.reply(Site.THEMES + feed, entries.toString());
+		Site.reply(Site.THEMES + page, "{}");
 		Activity tiles = Site.launch(new Intent("com.vibesolutions.churchapp." + action));
 		Site.awaitImage((ImageView) tiles.findViewById(R.id.imageView1));
 		Site.awaitImage((ImageView) tiles.findViewById(R.id.imageView2));
