@@ -31,7 +31,7 @@ public class Global extends Activity {
 	 * array fills the four tiles; onCreate and doInBackground both reach into this array by
 	 * position.
 	 */
-	private static String[] url ={"http://www.riverside-chapel.example/mobapp/wp-content/themes/twentytwelve/wp-pages.php?pid=8","http://riverside-chapel.example/mobapp/wp-content/themes/twentytwelve/wp-global-buttons.php"};;
+	private static String[] url ={"http://www.riverside-chapel.example/mobapp/wp-content/themes/twentytwelve/wp-pages.php?pid=8","http://riverside-chapel.example/mobapp/wp-content/themes/twentytwelve/wp-global-buttons.php"};
 	private static final String TAG_NEWS_MAIN = "Page Content";
 	private static final String TITLEMAIN = "page-image-sml";
 	private static final String TAG_NEWS = "News";
@@ -202,14 +202,14 @@ public class Global extends Activity {
 						Intent i = new Intent(getApplicationContext(),
 								GlobalClick.class);
 						
-						String textp = (String) aListD.get(0);
-						String texth = (String) aListT.get(0);
+						String textp = aListD.get(0);
+						String texth = aListT.get(0);
 
 						
 						i.putExtra("text", textp);
 						i.putExtra("texth", texth);
 						
-						String sngUrl = (String) aListB.get(0);
+						String sngUrl = aListB.get(0);
 						i.putExtra("imgUrl", sngUrl);
 						
 					
@@ -228,14 +228,14 @@ public class Global extends Activity {
 						Intent i = new Intent(getApplicationContext(),
 								GlobalClick.class);
 						
-						String textp = (String) aListD.get(1);
-						String texth = (String) aListT.get(1);
+						String textp = aListD.get(1);
+						String texth = aListT.get(1);
 
 						
 						i.putExtra("text", textp);
 						i.putExtra("texth", texth);
 						
-						String sngUrl = (String) aListB.get(1);
+						String sngUrl = aListB.get(1);
 						i.putExtra("imgUrl", sngUrl);
 						
 						startActivity(i);
@@ -253,14 +253,14 @@ public class Global extends Activity {
 						Intent i = new Intent(getApplicationContext(),
 								GlobalClick.class);
 						
-						String textp = (String) aListD.get(2);
-						String texth = (String) aListT.get(2);
+						String textp = aListD.get(2);
+						String texth = aListT.get(2);
 
 						
 						i.putExtra("text", textp);
 						i.putExtra("texth", texth);
 						
-						String sngUrl = (String) aListB.get(2);
+						String sngUrl = aListB.get(2);
 						i.putExtra("imgUrl", sngUrl);
 						
 					
@@ -277,14 +277,14 @@ public class Global extends Activity {
 						Intent i = new Intent(getApplicationContext(),
 								GlobalClick.class);
 						
-						String textp = (String) aListD.get(3);
-						String texth = (String) aListT.get(3);
+						String textp = aListD.get(3);
+						String texth = aListT.get(3);
 
 						
 						i.putExtra("text", textp);
 						i.putExtra("texth", texth);
 						
-						String imgUrl = (String) aListB.get(3);
+						String imgUrl = aListB.get(3);
 						i.putExtra("imgUrl", imgUrl);
 						
 						
