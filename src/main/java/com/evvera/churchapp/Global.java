@@ -174,10 +174,10 @@ public class Global extends Activity {
 				
 				
 				final ImageView view = (ImageView) findViewById(R.id.imageViewMainG);
-				final ImageView d = (ImageView) findViewById(R.id.imageView1);
-				final ImageView e = (ImageView) findViewById(R.id.imageView2);
-				final ImageView f = (ImageView) findViewById(R.id.imageView3);
-				final ImageView g = (ImageView) findViewById(R.id.imageView4);
+				final ImageView imageView1 = (ImageView) findViewById(R.id.imageView1);
+				final ImageView imageView2 = (ImageView) findViewById(R.id.imageView2);
+				final ImageView imageView3 = (ImageView) findViewById(R.id.imageView3);
+				final ImageView imageView4 = (ImageView) findViewById(R.id.imageView4);
 				
 				
 				// The feature image comes from a fixed address, not from the feed.
@@ -191,7 +191,7 @@ public class Global extends Activity {
 
 				// Each tile opens the detail screen with the text, title and large image at its
 				// own index; a tile whose item the feed did not supply opens nothing.
-				d.setOnClickListener(new OnClickListener() {
+				imageView1.setOnClickListener(new OnClickListener() {
 					
 					
 
@@ -218,7 +218,7 @@ public class Global extends Activity {
 
 					}
 				});
-				e.setOnClickListener(new OnClickListener() {
+				imageView2.setOnClickListener(new OnClickListener() {
 					
 
 					@Override
@@ -242,7 +242,7 @@ public class Global extends Activity {
 
 					}
 				});
-				f.setOnClickListener(new OnClickListener() {
+				imageView3.setOnClickListener(new OnClickListener() {
 					
 					
 
@@ -269,7 +269,7 @@ public class Global extends Activity {
 
 					}
 				});
-				g.setOnClickListener(new OnClickListener() {
+				imageView4.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
 						if(aListB.size() <= 3)
