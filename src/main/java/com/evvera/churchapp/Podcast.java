@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -94,7 +95,7 @@ public class Podcast extends Activity {
 		 ArrayList<String> aListT = new ArrayList<String>();
 		 ArrayList<String> aListL = new ArrayList<String>();
 		 ArrayList<String> aListB = new ArrayList<String>();
-		 ImageView aewsome = (ImageView) findViewById(R.id.flag);
+		 ImageView flag = (ImageView) findViewById(R.id.flag);
 		 String bmage = null;
 		 String image=null;
 		
@@ -147,8 +148,7 @@ public class Podcast extends Activity {
 							final int[] to = { R.id.txt, R.id.cur, R.id.mur};
 							SimpleAdapter adapter = new AlternateRowCursorAdaptor(getBaseContext(),aList,R.layout.podcast,from,to);
 							ListView listView = (ListView) findViewById(R.id.listview);
-							ListView lv = (ListView) findViewById(R.id.listview);
-							lv.setBackgroundColor(0);
+							listView.setBackgroundColor(Color.TRANSPARENT);
 							listView.setAdapter(adapter);
 							
 						
