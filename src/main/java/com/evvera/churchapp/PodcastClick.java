@@ -27,7 +27,7 @@ public class PodcastClick extends Activity implements OnClickListener,OnTouchLis
 	MediaPlayer mediaPlayer;
 	int mediaFileLengthInMilliseconds;		
 	boolean prepared;
-	String imgUrl;
+	String mp3File;
 	final Handler handler = new Handler();
 
 	@Override
@@ -38,7 +38,7 @@ public class PodcastClick extends Activity implements OnClickListener,OnTouchLis
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 		setContentView(R.layout.podcastclick);
 		Intent i = getIntent();
-		imgUrl = i.getStringExtra("imgUrl");
+		mp3File = i.getStringExtra("imgUrl");
 		String text = i.getStringExtra("text");
 		String texth = i.getStringExtra("texth");
 		Button back = (Button) findViewById(R.id.back);
@@ -121,7 +121,7 @@ public class PodcastClick extends Activity implements OnClickListener,OnTouchLis
 			// The first tap loads the stream off the UI thread; onPrepared then starts it.
 			if(!prepared){
 				try {
-					mediaPlayer.setDataSource("http://www.sample-org.example/media/files/"+imgUrl);
+					mediaPlayer.setDataSource("http://www.sample-org.example/media/files/"+mp3File);
 					mediaPlayer.prepareAsync();
 				} catch (Exception e) {
 					e.printStackTrace();
