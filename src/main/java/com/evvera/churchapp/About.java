@@ -37,7 +37,7 @@ public class About extends Activity {
 	private static final String TITLE = "page-title";
 	private static final String DESCRIPTION = "page-description";
 	AQuery aqabout = new AQuery(this);
-	Boolean isk = false;
+	Boolean isNetworkAvailable = false;
 	Read read;
 	
 		
@@ -55,9 +55,9 @@ public class About extends Activity {
 	       cd = new ConnectionDetector(getApplicationContext());
 	        
 			
-		isk = ConnectionDetector.isNetworkAvailable(getApplicationContext());
+		isNetworkAvailable = ConnectionDetector.isNetworkAvailable(getApplicationContext());
 		    
-	     if(isk){	
+	     if(isNetworkAvailable){	
 		
 		
 		read = new Read();

@@ -29,7 +29,7 @@ public class BibleClick extends Activity {
     
     Boolean isInternetPresent;
 	private static String url = null;
-	Boolean isk = false;
+	Boolean isNetworkAvailable = false;
 	private static final String TAG_NEWS = "bible";
 	private static final String CHAPTER_NAME = "chapter";
 	private static final String CONTENT = "content";

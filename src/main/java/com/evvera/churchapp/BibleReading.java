@@ -31,7 +31,7 @@ public class BibleReading extends Activity {
 	private static final String BOOK_NAME = "bookname";
 	private static final String DATE = "date";
 	private static final String TAG_Child= "child";
-	Boolean isk = false;
+	Boolean isNetworkAvailable = false;
 	Read read;
 	
 	

@@ -41,7 +41,7 @@ public class EventClick extends Activity {
 	private static final String LCIMG_NAME = "events-feature-image";
 	private static final String DESCRIPTION = "events-description";
 	private static final String DATE = "events-date";
-	Boolean isk = false;
+	Boolean isNetworkAvailable = false;
 	Read read;
 
 	

@@ -40,7 +40,7 @@ public class NewsClick extends Activity {
 
 	private static String url = "http://sample-org.example/mobapp/wp-content/themes/twentytwelve/wp-news.php";
 	JSONObject c;
-	Boolean isk = false;
+	Boolean isNetworkAvailable = false;
 	
 	int i;
 	JSONObject jobj = null;

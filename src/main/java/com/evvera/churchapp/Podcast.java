@@ -39,7 +39,7 @@ public class Podcast extends Activity {
     private static final String MP3= "mp3";
 	private static String url = "http://www.sample-org.example/media/wp-content/themes/sitemedia/iphonemedia.php";
 	JSONObject c;
-	Boolean isk = false;
+	Boolean isNetworkAvailable = false;
 	
 	int i;
 	private int[] prodcastIds = { R.drawable.image1, R.drawable.image2 , R.drawable.image3 , R.drawable.image4 , R.drawable.image5 , R.drawable.image6 };
