@@ -138,21 +138,16 @@ public class SundayClick extends Activity {
 					currentItem = about.getJSONObject(j);
 
 					// Collecting and storing each item's fields
-					String desc = currentItem.getString(DESCRIPTION);
-					aListD.add(desc);
+					aListD.add(currentItem.getString(DESCRIPTION));
 
-					String title = currentItem.getString(TITLE);
-					aListT.add(title);
+					aListT.add(currentItem.getString(TITLE));
 
-					String lItem = currentItem.getString(LIMG_NAME);
-					aListL.add(lItem);
+					aListL.add(currentItem.getString(LIMG_NAME));
 
-					String bannerlItem = currentItem.getString(LCIMG_NAME);
-					aListB.add(bannerlItem);
+					aListB.add(currentItem.getString(LCIMG_NAME));
 					
 					
-					String dateS = currentItem.getString(DATE);
-					aListDate.add(dateS);
+					aListDate.add(currentItem.getString(DATE));
 
 				}
 
